@@ -44,9 +44,8 @@ public class computeDistance implements Runnable{
 	    	boolean finished = false;
 	        while (!finished){
 	        	CaseDoc curElement = _caseQueue.poll();
-	        	// String comparison here is by reference, so only the same "" or ";;;" instances
-	        	// match, not equal content.
-	        	if (curElement == null || curElement._line=="" ){
+	        	// Empty lines are passed over; ";;;" is the end-of-file marker.
+	        	if (curElement == null || curElement._line.equals("") ){
 	        		try {
 						Thread.sleep(1000);
 						// Idle threads wait a second, then stop once every file has sent its end
@@ -58,7 +57,7 @@ public class computeDistance implements Runnable{
 						e.printStackTrace();
 					}
 	        		
-	        	}else if (curElement._line==";;;"){
+	        	}else if (curElement._line.equals(";;;")){
 	        		// end-of-file marker
 	        		lock.lock();
 	        		// The counter is static and shared by all workers, so it is only changed under

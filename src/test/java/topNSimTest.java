@@ -55,6 +55,15 @@ public class topNSimTest {
 	}
 
 	@Test
+	public void emptyTargetLineIsPassedOver() throws Exception {
+		String tgt = file("tgt.txt", SRC, "", "1 1 1 1 1 1 1 1 1 1 1 1");
+		List<String> out = run("1", "2", "5", file("src.txt", SRC), tgt);
+		assertEquals(2, out.size());
+		assertTrue(out.get(0).startsWith(tgt + "\t1\t1.0\t"));
+		assertTrue(out.get(1).startsWith(tgt + "\t3\t0.80473785412436"));
+	}
+
+	@Test
 	public void wrongArgumentCountPrintsUsage() throws Exception {
 		assertEquals(List.of("Usage java -jar topNSim.jar thread_num wordVecDim topNum srcFile tgtFile"), run("1", "2"));
 	}
