@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import org.junit.Test;
 
 public class computeDistanceTest {
-	static final String SRC = "1 0 0 1 1 1 1 0 0 1 1 1";
+	static final String SRC = topNSimTest.SRC;
 	Vector<CaseDoc> _result = new Vector<CaseDoc>();
 	computeDistance _worker = new computeDistance(Vect.getVector(SRC, 2), 2,
 			new ConcurrentLinkedQueue<CaseDoc>(), _result, 2, 1);

@@ -3,6 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -17,13 +18,9 @@ public class topNSimTest {
 
 	// Runs the program in a child JVM, as computeDistance.ended_count is static; stderr joins stdout.
 	List<String> run(String... args) throws Exception {
-		String java = System.getProperty("java.home") + "/bin/java";
-		String[] cmd = new String[args.length + 4];
-		cmd[0] = java;
-		cmd[1] = "-cp";
-		cmd[2] = System.getProperty("java.class.path");
-		cmd[3] = "topNSim";
-		System.arraycopy(args, 0, cmd, 4, args.length);
+		List<String> cmd = new ArrayList<String>(List.of(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), "topNSim"));
+		cmd.addAll(List.of(args));
 		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
 		String out = new String(p.getInputStream().readAllBytes());
 		p.waitFor();
