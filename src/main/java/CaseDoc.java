@@ -19,7 +19,6 @@ public class CaseDoc {
 	}
 	
 	public String toString(){
-		super.toString();
 		return _filename+" "+_loc+" "+_distance+" "+_resRowColDist.toString();
 	}
 }

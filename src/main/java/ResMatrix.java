@@ -17,7 +17,6 @@ public class ResMatrix {
 		_corrDist = corrDis;
 	}
 	public String toString(){
-		super.toString();
 		return _row+" "+_col+" "+_corrDist;
 	}
 }
