@@ -8,8 +8,7 @@ public class Vect {
 	  public static ArrayList<ArrayList<Double>> getVector(String src,int dimLen){
 		   ArrayList<Double> vList = new ArrayList<Double>();
 		   String [] strArray = src.split(" ");
-		   int iVect = 0;
-		   for ( iVect= 0;iVect<strArray.length;iVect++){
+		   for (int iVect= 0;iVect<strArray.length;iVect++){
 		    if (strArray[iVect].equals("nan")){
 		     vList.add(0.0);
 		    }else{
@@ -39,8 +38,7 @@ public class Vect {
 		   }
 		   Double xsum =0.0 ,ysum = 0.0;
 		   double xsquare = 0.0, ysquare = 0.0, dotxy=0.0;
-		   int i=0;
-		   for (i=0; i<x.size();i++){
+		   for (int i=0; i<x.size();i++){
 		    xsum +=x.get(i);
 		    xsquare +=x.get(i)*x.get(i);
 		    ysum += y.get(i);

@@ -82,7 +82,6 @@ public class computeDistance implements Runnable{
 	        else{
 	            Double base = resMatrix.get(start)._corrDist; 
 	            int i = start, j = end; 
-	            ResMatrix temp = new ResMatrix();
 	            
 	            while(true)
 	            { 
@@ -91,7 +90,7 @@ public class computeDistance implements Runnable{
 	                while(resMatrix.get(j)._corrDist  < base && j > start) 
 	                    j--; 
 	                if(i <= j) { 
-	                    temp = new ResMatrix(resMatrix.get(i)._row,resMatrix.get(i)._col,resMatrix.get(i)._corrDist); 
+	                    ResMatrix temp = new ResMatrix(resMatrix.get(i)._row,resMatrix.get(i)._col,resMatrix.get(i)._corrDist); 
 	                    resMatrix.set(i,resMatrix.get(j));
 	                    resMatrix.set(j,temp); 
 	                    i++; 
@@ -108,12 +107,11 @@ public class computeDistance implements Runnable{
 	    }
 	    public  void bubbleSort(ArrayList<ResMatrix> resMatrix) {  
 	       
-		   ResMatrix temp = new ResMatrix();
 	        int size = resMatrix.size();  
 	        for (int i = 0 ; i < size-1; i++)
 	            for (int j = i+1; j < size; j++){
 	            	if (resMatrix.get(i)._corrDist  < resMatrix.get(j)._corrDist){       
-                        temp = resMatrix.get(i);                        
+                        ResMatrix temp = resMatrix.get(i);                        
                         resMatrix.set(i, resMatrix.get(j));
                         resMatrix.set(j, temp);  
 	            	}

@@ -35,11 +35,10 @@ public class topNSim {
     	newReadThread.start();
     	readThreads.add(newReadThread);
     	
-    	ArrayList<ArrayList<Double>> srcVect =new ArrayList<ArrayList<Double>>();
     	ArrayList<Thread> computeThreads = new ArrayList<Thread>();
     	
     	String srcLine = readFile.ReadAlineFromFile(srcFile);
-    	srcVect = Vect.getVector(srcLine, wordDim);
+    	ArrayList<ArrayList<Double>> srcVect = Vect.getVector(srcLine, wordDim);
     	for (int i = 0;i<computeThreadNum;i++){
     		// files_count is 1 because one reader thread supplies one end-of-file marker.
     		Thread newComputeThread = new Thread (new computeDistance(srcVect,wordDim,caseQueue,vectDocMatrix,topNumber,1));
