@@ -20,7 +20,7 @@ public class computeDistance implements Runnable{
 	/**
 	 * Orders by descending similarity, highest first.
 	 */
-	private static Comparator cResMatrix = new Comparator<ResMatrix>(){
+	private static Comparator<ResMatrix> cResMatrix = new Comparator<ResMatrix>(){
 		@Override
 		public int compare(ResMatrix res1, ResMatrix res2){
 			return Double.compare(res2._corrDist, res1._corrDist);
