@@ -28,7 +28,7 @@ public class topNSim {
     	String srcFile = args[3];
     	String tgtFile = args[4];
     	ArrayList<Thread> readThreads = new ArrayList<Thread>();
-    	Vector<CaseDoc> vectDocMatrix = new Vector<CaseDoc>();
+    	Vector<CaseDoc> resultDocVect = new Vector<CaseDoc>();
     	
     	// The reader starts before the source line is parsed so target lines queue up meanwhile.
     	Thread newReadThread = new Thread (new readFile(tgtFile,caseQueue));
@@ -41,7 +41,7 @@ public class topNSim {
     	ArrayList<ArrayList<Double>> srcVect = Vect.getVector(srcLine, wordDim);
     	for (int i = 0;i<computeThreadNum;i++){
     		// files_count is 1 because one reader thread supplies one end-of-file marker.
-    		Thread newComputeThread = new Thread (new computeDistance(srcVect,wordDim,caseQueue,vectDocMatrix,topNumber,1));
+    		Thread newComputeThread = new Thread (new computeDistance(srcVect,wordDim,caseQueue,resultDocVect,topNumber,1));
     		newComputeThread.start();
     		computeThreads.add(newComputeThread);
     	}
@@ -57,7 +57,7 @@ public class topNSim {
 		}
     	
     	// Output is in descending similarity order, at most topNum lines.
-    	for (CaseDoc doc: vectDocMatrix){
+    	for (CaseDoc doc: resultDocVect){
     		System.out.println(doc._filename+"\t"+doc._loc+"\t"+doc._distance+"\t"+doc._resRowColDist);
     	}
     }
